@@ -8,14 +8,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.webkit.WebView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -25,6 +32,12 @@ public class MainActivityTest {
 
     private MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private void change(NetworkInfo network) {
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -61,5 +74,30 @@ public class MainActivityTest {
         MainActivity activity = start();
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void followsConnectivityChanges() {
+        MainActivity activity = start();
+        NetworkInfo mobile = connectivity.getActiveNetworkInfo();
+        change(null);
+        assertEquals("Not connected to Internet. Waiting for connection.", ShadowToast.getTextOfLatestToast());
+        assertEquals(VISIBLE, activity.findViewById(R.id.ll_NoInternet).getVisibility());
+        change(mobile);
+        assertEquals("Network enabled (Mobile data)", ShadowToast.getTextOfLatestToast());
+        assertEquals(VISIBLE, activity.findViewById(R.id.webView).getVisibility());
+    }
+
+    @Test
+    public void wifiShowsThePageAndAMissingExtraThePanel() {
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity activity = start();
+        change(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertEquals("Network enabled (Wifi)", ShadowToast.getTextOfLatestToast());
+        assertEquals(VISIBLE, activity.findViewById(R.id.webView).getVisibility());
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("network_is_available"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(VISIBLE, activity.findViewById(R.id.ll_NoInternet).getVisibility());
     }
 }
