@@ -13,10 +13,10 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     // BroadCastReceiver for tracking Network State
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        getConnectivityStatusString(BaseApp.getApplicationContx()); // Announcing the network status
+        announceConnectivityStatus(BaseApp.getApplicationContx()); // Announcing the network status
     }
 
-    public static void getConnectivityStatusString(Context context) {
+    public static void announceConnectivityStatus(Context context) {
         int conn = NetworkUtils.getConnectivityStatus(context);
         // The action and extra key must match the strings MainActivity filters and reads, or the
         // activity never updates.
